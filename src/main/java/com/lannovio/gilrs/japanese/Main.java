@@ -68,7 +68,7 @@ public class Main extends Activity {
 	private static List<String> listGirls = new ArrayList<String>();
 
 	private int PhotoCount = 0;
-	private int GirlsCount = 0;
+	private static int GirlsCount = 0;
 	private int ShowPhoto = 0;
 	private int rndgirl = 0;
 	private int retry = 0;
@@ -121,12 +121,12 @@ public class Main extends Activity {
 		ImageView mNextView = (ImageView) findViewById(R.id.next);
 		mNextView.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
-				// Cycles within 1..GirlsCount-1, so it wraps to 1, not 0. With GirlsCount 10, next
-				// from 9 gives 1 and previous from 1 gives 9.
+				// Cycles within 0..GirlsCount-1. With GirlsCount 10, next from 9 gives 0 and
+				// previous from 0 gives 9.
 				if (rndgirl < GirlsCount - 1) {
 					rndgirl++;
 				} else {
-					rndgirl = 1;
+					rndgirl = 0;
 				}
 				getGirl(rndgirl);
 			}
@@ -136,7 +136,7 @@ public class Main extends Activity {
 		ImageView mPreviousView = (ImageView) findViewById(R.id.previous);
 		mPreviousView.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
-				if (rndgirl > 1) {
+				if (rndgirl > 0) {
 					rndgirl--;
 				} else {
 					rndgirl = GirlsCount - 1;
@@ -392,7 +392,7 @@ public class Main extends Activity {
 		isList = true;
 		getPathAndName(listGirls.get(rndnum));
 		getListPhoto(mPath);
-		ShowPhoto = (int) (Math.random() * (PhotoCount - 1));
+		ShowPhoto = (int) (Math.random() * (PhotoCount - 1)) + 1;
 		getIMG();
 	}
 
@@ -535,9 +535,11 @@ public class Main extends Activity {
 		Toast toast = Toast.makeText(Main.this, strid, Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		LinearLayout toastView = (LinearLayout) toast.getView();
-		ImageView imageCodeProject = new ImageView(getApplicationContext());
-		imageCodeProject.setImageResource(android.R.drawable.stat_sys_warning);
-		toastView.addView(imageCodeProject, 0);
+		if (toastView != null) {
+			ImageView imageCodeProject = new ImageView(getApplicationContext());
+			imageCodeProject.setImageResource(android.R.drawable.stat_sys_warning);
+			toastView.addView(imageCodeProject, 0);
+		}
 		toast.show();
 		finish();
 	}

@@ -1,0 +1,17 @@
+// Stand-in for the AdMob SDK's banner view: an ad service is not rebuilt here. It is an empty
+// view of the banner's size that loads nothing.
+package com.google.ads;
+
+import android.app.Activity;
+import android.view.View;
+
+public class AdView extends View {
+	public AdView(Activity activity, AdSize adSize, String adUnitId) {
+		super(activity);
+		setMinimumWidth(adSize.width);
+		setMinimumHeight(adSize.height);
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+}
