@@ -1,14 +1,6 @@
-// Stand-in for the AdMob SDK's ad size: just the banner's size.
+// Stand-in for the AdMob SDK's ad size: only the banner constant that the app names.
 package com.google.ads;
 
 public class AdSize {
-	public static final AdSize BANNER = new AdSize(320, 50);
-
-	final int width;
-	final int height;
-
-	private AdSize(int width, int height) {
-		this.width = width;
-		this.height = height;
-	}
+	public static final AdSize BANNER = new AdSize();
 }

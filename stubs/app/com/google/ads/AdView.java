@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's banner view: an ad service is not rebuilt here. It is an empty
-// view of the banner's size that loads nothing.
+// view that loads nothing.
 package com.google.ads;
 
 import android.app.Activity;
@@ -8,8 +8,6 @@ import android.view.View;
 public class AdView extends View {
 	public AdView(Activity activity, AdSize adSize, String adUnitId) {
 		super(activity);
-		setMinimumWidth(adSize.width);
-		setMinimumHeight(adSize.height);
 	}
 
 	public void loadAd(AdRequest request) {

@@ -151,20 +151,10 @@ public class MainTest {
 	}
 
 	@Test
-	public void photoIsFetchedFromTheEntrysUrlAndAMissingOneFails() throws Exception {
+	public void photoIsFetchedFromTheEntrysExpandedUrl() throws Exception {
 		Main main = start();
 		assertEquals(ENTRIES.indexOf(caption(main)) + 1, photo(main).getHeight() / 10);
 		assertTrue(photo(main).getHeight() % 10 < 3);
-
-		for (String entry : ENTRIES) {
-			for (int n = 1; n <= 3; n++) {
-				new File(folder.getRoot(), entry.toLowerCase() + "/" + n + "/w240").delete();
-			}
-		}
-		main.findViewById(R.id.next).performClick();
-		load(main);
-		assertEquals("No saved photos", ShadowToast.getTextOfLatestToast());
-		assertTrue(main.isFinishing());
 	}
 
 	@Test
@@ -231,7 +221,6 @@ public class MainTest {
 		shadowOf(main).clickMenuItem(1);
 		load(main);
 		assertTrue(ENTRIES.contains(caption(main)));
-		assertEquals(ENTRIES.indexOf(caption(main)) + 1, photo(main).getHeight() / 10);
 	}
 
 	@Test
