@@ -8,6 +8,7 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -183,7 +184,7 @@ public class Main extends Activity {
 					int width = resizeBmp.getWidth();
 					int height = resizeBmp.getHeight();
 					para = mImageView.getLayoutParams();
-					para.height = (displayHeight * (height / width)) - 20;
+					para.height = (displayWidth * height / width) - 20;
 					para.width = displayWidth;
 					mImageView.setLayoutParams(para);
 
@@ -263,6 +264,7 @@ public class Main extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (adView != null) {
+			adView.destroy();
 			adView = null;
 		}
 	}
@@ -429,9 +431,9 @@ public class Main extends Activity {
 		mProgressBar.setIndeterminate(false);
 		mProgressBar.setVisibility(android.view.View.VISIBLE);
 		mLinearLayout.setVisibility(android.view.View.GONE);
+		// Blocks flings until the stop or error message clears pause.
+		pause = true;
 		if (name == "Cache") {
-			// Blocks flings until the stop message clears pause.
-			pause = true;
 			String bName = listPhoto.get(ShowPhoto - 1);
 			sdIMG(bName);
 		} else {
@@ -449,6 +451,10 @@ public class Main extends Activity {
 		File f = new File(sdPath + "/" + bName);
 		if (f.exists()) {
 			resizeBmp = BitmapFactory.decodeFile(sdPath + "/" + bName);
+			if (resizeBmp == null) {
+				sendHint(R.string.str_cs_hint);
+				return;
+			}
 
 			Message m = new Message();
 			m.what = GUI_STOP_NOTIFIER;
@@ -468,6 +474,10 @@ public class Main extends Activity {
 				public void run() {
 					try {
 						resizeBmp = BitmapFactory.decodeFile(sdPath + "/" + mPath + "-" + ShowPhoto + mWidth + ".png");
+						if (resizeBmp == null) {
+							remoteIMG();
+							return;
+						}
 
 						Message m = new Message();
 						m.what = GUI_STOP_NOTIFIER;
@@ -547,7 +557,8 @@ public class Main extends Activity {
 	private void checknetwork() {
 		ConnectivityManager con = (ConnectivityManager) getSystemService("connectivity");
 		boolean wifi = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
-		boolean gprs = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+		NetworkInfo mobile = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		boolean gprs = mobile != null && mobile.isConnectedOrConnecting();
 		// The smaller width is used only when Wi-Fi is down and mobile data is up. With neither,
 		// the warning ends the activity.
 		if (!wifi) {

@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.google.ads.AdView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,20 +114,42 @@ public class MainTest {
 		return new File(Environment.getExternalStorageDirectory(), "JapaneseIdols");
 	}
 
-	static void fling(Main main, float fromX, float toX) throws InterruptedException {
+	static void swipe(Main main, float fromX, float toX) {
 		long t = SystemClock.uptimeMillis();
 		main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 450, 0));
 		main.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 450, 0));
 		main.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 450, 0));
+	}
+
+	static void fling(Main main, float fromX, float toX) throws InterruptedException {
+		swipe(main, fromX, toX);
 		load(main);
+	}
+
+	/** Writes bytes that are no photo at each name that a saved copy of the list's photos takes. */
+	static void breakSavedCopies() throws Exception {
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		for (String entry : ENTRIES) {
+			for (int n = 1; n <= 3; n++) {
+				Files.write(new File(saveDir(), entry.toLowerCase() + "-" + n + "w240.png").toPath(), new byte[] { 1 });
+			}
+		}
 	}
 
 	@Test
 	public void startShowsAPhotoOfAnEntryFullWidth() throws Exception {
+		for (String entry : ENTRIES) {
+			for (int n = 1; n <= 3; n++) {
+				png(new File(folder.getRoot(), entry.toLowerCase() + "/" + n + "/w240"), 240, 160);
+			}
+		}
 		Main main = start();
 		assertTrue(ENTRIES.contains(caption(main)));
 		assertEquals("Photo Viewer v1.00", main.getTitle().toString());
-		assertEquals(main.getResources().getDisplayMetrics().widthPixels, ((ImageView) main.findViewById(R.id.myImageView)).getLayoutParams().width);
+		ViewGroup.LayoutParams shown = main.findViewById(R.id.myImageView).getLayoutParams();
+		int width = main.getResources().getDisplayMetrics().widthPixels;
+		assertEquals(width, shown.width);
+		assertEquals(width * 160 / 240 - 20, shown.height);
 		assertNotNull(photo(main));
 		LinearLayout ads = (LinearLayout) main.findViewById(R.id.iLayout);
 		assertTrue(ads.getChildAt(0) instanceof AdView);
@@ -137,6 +162,7 @@ public class MainTest {
 		ActivityController<Main> wifi = Robolectric.buildActivity(Main.class);
 		ConnectivityManager con = (ConnectivityManager) wifi.get().getSystemService("connectivity");
 		shadowOf(con.getNetworkInfo(ConnectivityManager.TYPE_WIFI)).setConnectionStatus(NetworkInfo.State.CONNECTED);
+		shadowOf(con).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		Main main = wifi.setup().get();
 		load(main);
 		assertEquals(480, photo(main).getWidth());
@@ -144,7 +170,6 @@ public class MainTest {
 		ActivityController<Main> none = Robolectric.buildActivity(Main.class);
 		con = (ConnectivityManager) none.get().getSystemService("connectivity");
 		shadowOf(con.getNetworkInfo(ConnectivityManager.TYPE_WIFI)).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
-		shadowOf(con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
 		main = none.setup().get();
 		assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
 		assertTrue(main.isFinishing());
@@ -193,6 +218,11 @@ public class MainTest {
 		fling(main, 250, 50);
 		assertEquals(shown + "/3", caption(main));
 		assertEquals(10 * entry + shown, photo(main).getHeight());
+
+		swipe(main, 50, 250);
+		fling(main, 50, 250);
+		assertEquals(next + "/3", caption(main));
+		assertEquals(10 * entry + next, photo(main).getHeight());
 	}
 
 	@Test
@@ -255,6 +285,10 @@ public class MainTest {
 		String path = caption(main).toLowerCase();
 		assertTrue(saved[0].getName().matches(path + "-[123]w240\\.png"));
 
+		breakSavedCopies();
+		main = start();
+		assertEquals(ENTRIES.indexOf(caption(main)) + 1, photo(main).getHeight() / 10);
+
 		host.stop();
 		for (String entry : ENTRIES) {
 			for (int n = 1; n <= 3; n++) {
@@ -304,6 +338,15 @@ public class MainTest {
 		assertEquals("No saved photos", ShadowToast.getTextOfLatestToast());
 		assertTrue(main.isFinishing());
 
+		breakSavedCopies();
+		ShadowToast.reset();
+		main = start();
+		assertEquals("No saved photos", ShadowToast.getTextOfLatestToast());
+		assertTrue(main.isFinishing());
+
+		for (File file : saveDir().listFiles()) {
+			file.delete();
+		}
 		png(new File(saveDir(), "a.png"), 240, 41);
 		png(new File(saveDir(), "b.png"), 240, 42);
 		main = start();
