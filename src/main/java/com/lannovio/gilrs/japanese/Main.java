@@ -2,6 +2,7 @@ package com.lannovio.gilrs.japanese;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
@@ -151,9 +152,9 @@ public class Main extends Activity {
 				webView.getSettings().setSupportZoom(false);
 				webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 				webView.loadUrl("http://www.picture-site.example/android/");
-				mImageView.setVisibility(4);
-				mLinearLayout.setVisibility(4);
-				webView.setVisibility(0);
+				mImageView.setVisibility(View.INVISIBLE);
+				mLinearLayout.setVisibility(View.INVISIBLE);
+				webView.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -175,10 +176,10 @@ public class Main extends Activity {
 				case GUI_STOP_NOTIFIER:
 					// show image
 					pause = false;
-					mProgressBar.setVisibility(android.view.View.GONE);
-					webView.setVisibility(4);
-					mLinearLayout.setVisibility(android.view.View.VISIBLE);
-					mImageView.setVisibility(android.view.View.VISIBLE);
+					mProgressBar.setVisibility(View.GONE);
+					webView.setVisibility(View.INVISIBLE);
+					mLinearLayout.setVisibility(View.VISIBLE);
+					mImageView.setVisibility(View.VISIBLE);
 					Thread.currentThread().interrupt();
 
 					int width = resizeBmp.getWidth();
@@ -429,8 +430,8 @@ public class Main extends Activity {
 	 */
 	private void getIMG() {
 		mProgressBar.setIndeterminate(false);
-		mProgressBar.setVisibility(android.view.View.VISIBLE);
-		mLinearLayout.setVisibility(android.view.View.GONE);
+		mProgressBar.setVisibility(View.VISIBLE);
+		mLinearLayout.setVisibility(View.GONE);
 		// Blocks flings until the stop or error message clears pause.
 		pause = true;
 		if (name == "Cache") {
@@ -555,7 +556,7 @@ public class Main extends Activity {
 	}
 
 	private void checknetwork() {
-		ConnectivityManager con = (ConnectivityManager) getSystemService("connectivity");
+		ConnectivityManager con = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		boolean wifi = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
 		NetworkInfo mobile = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		boolean gprs = mobile != null && mobile.isConnectedOrConnecting();

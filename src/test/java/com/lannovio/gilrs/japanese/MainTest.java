@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -160,7 +161,7 @@ public class MainTest {
 		assertEquals(240, photo(start()).getWidth());
 
 		ActivityController<Main> wifi = Robolectric.buildActivity(Main.class);
-		ConnectivityManager con = (ConnectivityManager) wifi.get().getSystemService("connectivity");
+		ConnectivityManager con = (ConnectivityManager) wifi.get().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(con.getNetworkInfo(ConnectivityManager.TYPE_WIFI)).setConnectionStatus(NetworkInfo.State.CONNECTED);
 		shadowOf(con).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		Main main = wifi.setup().get();
@@ -168,7 +169,7 @@ public class MainTest {
 		assertEquals(480, photo(main).getWidth());
 
 		ActivityController<Main> none = Robolectric.buildActivity(Main.class);
-		con = (ConnectivityManager) none.get().getSystemService("connectivity");
+		con = (ConnectivityManager) none.get().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(con.getNetworkInfo(ConnectivityManager.TYPE_WIFI)).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
 		main = none.setup().get();
 		assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
