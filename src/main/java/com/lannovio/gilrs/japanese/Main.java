@@ -158,7 +158,7 @@ public class Main extends Activity {
 			}
 		});
 
-		gestureDetector = new GestureDetector(new MyGestureDetector());
+		gestureDetector = new GestureDetector(new MyGestureListener());
 
 		mImageView.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View mImageView, MotionEvent event) {
@@ -399,7 +399,7 @@ public class Main extends Activity {
 		getIMG();
 	}
 
-	private void prviousIMG() {
+	private void previousIMG() {
 		if (!pause) {
 			if (ShowPhoto > 1) {
 				ShowPhoto -= 1;
@@ -547,9 +547,9 @@ public class Main extends Activity {
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		LinearLayout toastView = (LinearLayout) toast.getView();
 		if (toastView != null) {
-			ImageView imageCodeProject = new ImageView(getApplicationContext());
-			imageCodeProject.setImageResource(android.R.drawable.stat_sys_warning);
-			toastView.addView(imageCodeProject, 0);
+			ImageView warningIcon = new ImageView(getApplicationContext());
+			warningIcon.setImageResource(android.R.drawable.stat_sys_warning);
+			toastView.addView(warningIcon, 0);
 		}
 		toast.show();
 		finish();
@@ -645,9 +645,9 @@ public class Main extends Activity {
 
 	private void getPathAndName(String str) {
 		// Each list line is "name,path". A line without a comma throws here.
-		String[] xx = str.trim().split(",");
-		name = xx[0];
-		mPath = xx[1].trim();
+		String[] nameAndPath = str.trim().split(",");
+		name = nameAndPath[0];
+		mPath = nameAndPath[1].trim();
 	}
 
 	private String readTextFile(InputStream inputStream) {
@@ -668,17 +668,17 @@ public class Main extends Activity {
 
    
 	/**
-	 * With c true, the directory is created if it is missing. With c false, it is deleted and ""
-	 * is returned. Without mounted storage the result is "" and saving is turned off.
+	 * With create true, the directory is created if it is missing. With create false, it is deleted
+	 * and "" is returned. Without mounted storage the result is "" and saving is turned off.
 	 */
-	private String get_SDPath(boolean c) {
+	private String get_SDPath(boolean create) {
 		String path = "";
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
 			File sd = Environment.getExternalStorageDirectory();
 			path = sd.getPath() + "/" + SAVE_DIR;
 			File file = new File(path);
-			if (c) {
+			if (create) {
 				if (!file.exists())
 					file.mkdir();
 			} else {
@@ -731,7 +731,7 @@ public class Main extends Activity {
 	}
 
    
-	private class MyGestureDetector extends
+	private class MyGestureListener extends
 			GestureDetector.SimpleOnGestureListener {
 
 		private static final float FLING_MIN_DISTANCE = 100;
@@ -744,7 +744,7 @@ public class Main extends Activity {
 						&& Math.abs(velocityX) > FLING_MIN_VELOCITY) {
 					// A leftward fling of more than 100 px goes back, and a rightward one goes
 					// forward. Both distance and speed must pass their thresholds.
-					prviousIMG();
+					previousIMG();
 				} else if ((e2.getX() - e1.getX()) > FLING_MIN_DISTANCE
 						&& Math.abs(velocityX) > FLING_MIN_VELOCITY) {
 					nextIMG();
